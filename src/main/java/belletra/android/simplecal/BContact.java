@@ -1,0 +1,32 @@
+package belletra.android.simplecal;
+
+public class BContact {
+	 	public String name;
+	    public String s2;
+	    public String birthday ;
+	    public int birthday_y ;
+	    public int birthday_m ;
+	    public int birthday_d ;
+	    
+	    public BContact(final String n, final String id,final String b_day)
+	    {
+	    	name = n;
+	    	s2 = id;
+	    	birthday = b_day;
+	    	// Expects a year-month-day string. With fewer than three parts, year, month and day
+	    	// are all -1.
+	    	String[] _b_day = birthday.split("-",0);
+	    	if(_b_day.length >= 3)
+	    	{
+	    		birthday_y = Integer.parseInt(_b_day[0]);
+		    	birthday_m = Integer.parseInt(_b_day[1]);
+		    	birthday_d = Integer.parseInt(_b_day[2]);
+	    	}
+	    	else
+	    	{
+	    		birthday_y = -1;
+	    		birthday_m = -1;
+	    		birthday_d = -1;
+	    	}
+	    }
+}

@@ -1,0 +1,5 @@
+package belletra.android.simplecal;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
