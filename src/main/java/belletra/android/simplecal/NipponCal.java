@@ -169,7 +169,7 @@ public class NipponCal extends Activity {
 		}
 
 		// 連絡先の誕生日を取得
-		allBrithday = upcomingBirthday(this.getBaseContext());
+		allBrithday = AndroidWidgetProvider.upcomingBirthday(this.getBaseContext());
 
 		// 西暦の各年の「年齢」データを作成
 		countries = new String[YEAR_MAX - YEAR_MIN + 1];
