@@ -1,0 +1,66 @@
+package belletra.android.simplecal;
+
+import static belletra.android.simplecal.CalendarTest.open;
+import static belletra.android.simplecal.CalendarTest.shown;
+import static belletra.android.simplecal.CalendarTest.text;
+import static belletra.android.simplecal.CalendarTest.title;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import braverex.wheel.widget.WheelView;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: jump to a year with the wheel. */
+@RunWith(RobolectricTestRunner.class)
+public class WheelDialogTest {
+
+	private final Calendar now = Calendar.getInstance();
+
+	/** Opens the dialog from the calendar and drags its wheel up by three rows. */
+	private WheelDialog openAndDrag(NipponCal cal) {
+		cal.findViewById(R.id.btn_year).performClick();
+		WheelDialog dialog = (WheelDialog) ShadowDialog.getLatestDialog();
+		shown(cal);
+		WheelView wheel = (WheelView) dialog.findViewById(R.id.wheel_year);
+		assertEquals(now.get(Calendar.YEAR) - NipponCal.YEAR_MIN, wheel.getCurrentItem());
+		int row = WheelView.TEXT_SIZE * 2;
+		long t = SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 4 * row, 0));
+		for (int i = 1; i <= 3; i++) {
+			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 50, (4 - i) * row, 0));
+		}
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, row, 0));
+		assertEquals(now.get(Calendar.YEAR) + 3 - NipponCal.YEAR_MIN, dialog.iWheelNow);
+		return dialog;
+	}
+
+	@Test
+	public void okShowsTheChosenYearInTheSameMonth() {
+		NipponCal cal = open("1");
+		WheelDialog dialog = openAndDrag(cal);
+		dialog.iButtonOK.performClick();
+		assertFalse(dialog.isShowing());
+		Calendar chosen = (Calendar) now.clone();
+		chosen.set(Calendar.DAY_OF_MONTH, 1);
+		chosen.add(Calendar.YEAR, 3);
+		assertEquals(title(chosen), text(shown(cal), 1000));
+	}
+
+	@Test
+	public void cancelLeavesTheCalendarWhereItWas() {
+		NipponCal cal = open("1");
+		WheelDialog dialog = openAndDrag(cal);
+		dialog.iButtonCancel.performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals(title(now), text(shown(cal), 1000));
+	}
+}
