@@ -791,7 +791,7 @@ public class NipponCal extends Activity {
 							// (34).
 							birthdayDialogText += (" " + oneDayList.get(j).name + "("
 									+ (year - oneDayList.get(j).birthday_y) + ")\n "
-									+ getStringFullMonth(oneDayList.get(j).birthday_m) + " "
+									+ getStringFullMonth(oneDayList.get(j).birthday_m - 1) + " "
 									+ oneDayList.get(j).birthday_d + ", "
 									+ oneDayList.get(j).birthday_y + "\n");
 						}
