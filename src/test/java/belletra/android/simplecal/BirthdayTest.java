@@ -51,9 +51,14 @@ public class BirthdayTest {
 	}
 
 	private void contact(String name, String date) {
+		contact(ctx, name, ++contactId, date);
+	}
+
+	/** A contact's birthday row, inserted through the contacts stand-in. */
+	static void contact(Context ctx, String name, int id, String date) {
 		ContentValues v = new ContentValues();
 		v.put("display_name", name);
-		v.put("contact_id", ++contactId);
+		v.put("contact_id", id);
 		v.put("mimetype", Event.CONTENT_ITEM_TYPE);
 		v.put("data1", date);
 		v.put("data2", Event.TYPE_BIRTHDAY);

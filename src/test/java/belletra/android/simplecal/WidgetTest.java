@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Event;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,12 +38,7 @@ public class WidgetTest {
 
 	/** A contact born in year y on the month and day of md. */
 	private void contact(String name, int y, Calendar md) {
-		ContentValues v = new ContentValues();
-		v.put("display_name", name);
-		v.put("mimetype", Event.CONTENT_ITEM_TYPE);
-		v.put("data1", String.format(Locale.US, "%1$d-%2$tm-%2$td", y, md));
-		v.put("data2", Event.TYPE_BIRTHDAY);
-		app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, v);
+		BirthdayTest.contact(app, name, 0, String.format(Locale.US, "%1$d-%2$tm-%2$td", y, md));
 	}
 
 	/** Adds a widget; the shadow sends APPWIDGET_UPDATE with its id through onReceive. */
