@@ -139,7 +139,8 @@ public class AndroidWidgetProvider extends AppWidgetProvider {
 
 		String mond_f = new SimpleDateFormat("MM-dd").format(yestday);
 		List<BContact> allBrithday = upcomingBirthday(ctx, mond, "12-31",UPCOMING_COUNT);
-		if(allBrithday.size() < UPCOMING_COUNT)
+		// On January 1 yesterday is 12-31 and the first range already holds the whole year.
+		if(allBrithday.size() < UPCOMING_COUNT && !mond.equals("01-01"))
 		{
 			allBrithday.addAll(upcomingBirthday(ctx, "01-01", mond_f,UPCOMING_COUNT - allBrithday.size()));
 		}

@@ -13,14 +13,15 @@ public class BContact {
 	    	name = n;
 	    	s2 = id;
 	    	birthday = b_day;
-	    	// Expects a year-month-day string. With fewer than three parts, year, month and day
-	    	// are all -1.
+	    	// Expects a year-month-day string; what follows the day's digits, such as a time, is
+	    	// ignored. With fewer than three parts, or no year (--MM-dd), year, month and day are
+	    	// all -1.
 	    	String[] _b_day = birthday.split("-",0);
-	    	if(_b_day.length >= 3)
+	    	if(_b_day.length >= 3 && !_b_day[0].isEmpty())
 	    	{
 	    		birthday_y = Integer.parseInt(_b_day[0]);
 		    	birthday_m = Integer.parseInt(_b_day[1]);
-		    	birthday_d = Integer.parseInt(_b_day[2]);
+		    	birthday_d = Integer.parseInt(_b_day[2].replaceAll("\\D.*", ""));
 	    	}
 	    	else
 	    	{

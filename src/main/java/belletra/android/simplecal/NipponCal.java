@@ -35,7 +35,8 @@ import braverex.android.mycorelib.AdManager;
 import braverex.android.mycorelib.Anime;
 import braverex.wheel.widget.WheelView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -212,15 +213,15 @@ public class NipponCal extends Activity {
 				// Dialog表示
 				final WheelDialog dialog = new WheelDialog(NipponCal.this,
 						getString(R.string.dialog_btn_title),
-						getPositionYear(mPosition) - YEAR_MIN, countries);
+						getPositionYear(gallery.getSelectedItemPosition()) - YEAR_MIN, countries);
 				dialog.iButtonOK.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Keeps the month of mPosition, the month most recently built by getView,
-						// and moves to the chosen year: wheel index × 12 plus the zero-based
-						// month.
+						// Keeps the month shown (the gallery's selection, not the page getView
+						// built last) and moves to the chosen year: wheel index × 12 plus the
+						// zero-based month.
 						gallery.setSelection(dialog.iWheelNow * MONTH_OF_YEAR
-								+ getPositionMonth(mPosition) - 1);
+								+ getPositionMonth(gallery.getSelectedItemPosition()) - 1);
 						dialog.dismiss();
 					}
 				});
@@ -319,10 +320,11 @@ public class NipponCal extends Activity {
 				options.inJustDecodeBounds = true;
 				// The previous custom bitmap is released before a new one is decoded.
 				recycleCustomBmp();
+				BitmapFactory.Options options2 = new BitmapFactory.Options();
 				try {
-					customBitmap = BitmapFactory.decodeStream(
-							cr.openInputStream(uri), null, options);
-					BitmapFactory.Options options2 = new BitmapFactory.Options();
+					try (InputStream in = cr.openInputStream(uri)) {
+						customBitmap = BitmapFactory.decodeStream(in, null, options);
+					}
 					// The sample size is the smaller of the two integer ratios, so the decoded
 					// image stays no smaller than the screen on either side; e.g. 2000x3000 on
 					// 480x800: ratios 4 and 3, so 3 is used, about 666x1000. Images smaller than
@@ -335,15 +337,17 @@ public class NipponCal extends Activity {
 						options2.inSampleSize = options.outWidth / displayWidth;
 					}
 
-					customBitmap = BitmapFactory.decodeStream(
-							cr.openInputStream(uri), null, options2);
+					try (InputStream in = cr.openInputStream(uri)) {
+						customBitmap = BitmapFactory.decodeStream(in, null, options2);
+					}
 
 				} catch (OutOfMemoryError e) { // if happen OutOfMemory
 					System.gc();
-					customBitmap = BitmapFactory.decodeStream(
-							cr.openInputStream(uri), null, options);
+					try (InputStream in = cr.openInputStream(uri)) {
+						customBitmap = BitmapFactory.decodeStream(in, null, options2);
+					}
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			// set image background
@@ -740,7 +744,8 @@ public class NipponCal extends Activity {
 				}
 				//対象の月の分の誕生日が、同じ日にちになる場合は、一つの日付に纏める
 				Map<Integer, ArrayList<BContact>> map = new HashMap<Integer, ArrayList<BContact>>();
-				// Groups runs of consecutive entries sharing a day, keyed by that day.
+				// Groups runs of consecutive entries sharing a day, keyed by that day; runs of one
+				// day that the list holds apart are joined.
 				while (showBirthList.size() > 0) {
 					ArrayList<BContact> tmpList = new ArrayList<BContact>();
 					tmpList.add(showBirthList.get(0));
@@ -756,6 +761,10 @@ public class NipponCal extends Activity {
 						}
 					}
 
+					if (map.containsKey(tmpList.get(0).birthday_d)) {
+						// A run of the same day met earlier stays in front of this one.
+						tmpList.addAll(0, map.get(tmpList.get(0).birthday_d));
+					}
 					map.put(tmpList.get(0).birthday_d, tmpList);
 				}
 
@@ -851,7 +860,7 @@ public class NipponCal extends Activity {
 	/******************************************************** アプリが終了するときの処理 *******************************************************/
 	@Override
 	protected void onRestart() {
-		super.onPause();
+		super.onRestart();
 	}
 
 	@Override
@@ -861,7 +870,7 @@ public class NipponCal extends Activity {
 
 	@Override
 	protected void onStop() {
-		super.onPause();
+		super.onStop();
 	}
 
 	/*******************************************
@@ -924,14 +933,15 @@ public class NipponCal extends Activity {
 
 		// Get the upcoming birthdays and turn them to BContact instances
 		List<BContact> firstPart = upcomingBirthday(ctx, today, "12-31", UPCOMING_COUNT);
-		if (firstPart.size() < UPCOMING_COUNT) {
+		// On January 1 yesterday is 12-31 and the first part already holds the whole year.
+		if (firstPart.size() < UPCOMING_COUNT && !today.equals("01-01")) {
 			firstPart.addAll(upcomingBirthday(ctx, "01-01", yestday, UPCOMING_COUNT - firstPart.size()));
 		}
 		return firstPart;
 	}
 
 	public List<BContact> upcomingBirthday(Context ctx, String fromDate, String toDate, int rows) {
-		Cursor c = getContactsBirthdays();
+		Cursor c = getContactsBirthdays(fromDate, toDate);
 		List<BContact> result = new ArrayList<BContact>();
 		// Stops at the end of the cursor or after rows entries. Column order must match the
 		// projection: name, contact id, start date.
@@ -942,8 +952,8 @@ public class NipponCal extends Activity {
 		return result;
 	}
 
-	private Cursor getContactsBirthdays() {
-		// Get all the contacts with birthdays
+	private Cursor getContactsBirthdays(String fromDate, String toDate) {
+		// Get the contacts with birthdays from fromDate to toDate
 		Uri uri = ContactsContract.Data.CONTENT_URI;
 
 		// Specify the columns that we need
@@ -952,18 +962,20 @@ public class NipponCal extends Activity {
 				ContactsContract.Data.CONTACT_ID,
 				ContactsContract.CommonDataKinds.Event.START_DATE };
 
-		// Consider all the birthday event
+		// Consider the birthday events whose month-day (MM-dd) lies from fromDate to toDate
 		String where = ContactsContract.Data.MIMETYPE + "= ? AND "
 				+ ContactsContract.CommonDataKinds.Event.TYPE + "="
-				+ ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY;
+				+ ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY + " AND substr("
+				+ ContactsContract.CommonDataKinds.Event.START_DATE + ",6) >= ? AND substr("
+				+ ContactsContract.CommonDataKinds.Event.START_DATE + ",6) <= ?";
 		String[] selectionArgs = new String[] {
-				ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE };
+				ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE, fromDate, toDate };
 
 		// Order
 		String sortOrder = null;
 
-		// Query the birthday events
-		Cursor cur = managedQuery(uri, projection, where, selectionArgs,
+		// Query the birthday events; the caller closes the cursor
+		Cursor cur = getContentResolver().query(uri, projection, where, selectionArgs,
 				sortOrder);
 		return cur;
 	}

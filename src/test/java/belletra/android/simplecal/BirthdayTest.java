@@ -69,12 +69,15 @@ public class BirthdayTest {
 		return String.format(Locale.US, "%04d-%02d-%02d", y, m, d);
 	}
 
-	/** The birthday buttons on the shown month's grid, by the day their cell shows. */
 	private Map<Integer, Button> buttons() {
-		Activity a = Robolectric.buildActivity(NipponCal.class).setup().get();
-		RelativeLayout grid = (RelativeLayout) ((Gallery) a.findViewById(R.id.gallery_cal)).getSelectedView();
 		Calendar first = Calendar.getInstance();
 		first.set(Calendar.DAY_OF_MONTH, 1);
+		return buttons(Robolectric.buildActivity(NipponCal.class).setup().get(), first);
+	}
+
+	/** The birthday buttons on the grid of the month that starts on first, by the day their cell shows. */
+	private Map<Integer, Button> buttons(Activity a, Calendar first) {
+		RelativeLayout grid = (RelativeLayout) ((Gallery) a.findViewById(R.id.gallery_cal)).getSelectedView();
 		// Week starts on Sunday: day 1 sits in row 1 (ids 8..14) under its weekday.
 		int firstId = 7 + first.get(Calendar.DAY_OF_WEEK);
 		Map<Integer, Button> found = new HashMap<Integer, Button>();
@@ -124,6 +127,26 @@ public class BirthdayTest {
 		assertEquals(R.drawable.btn_birthday_1, background(b.get(20)));
 		String text = dialogText(b.get(10));
 		assertTrue(text, text.contains(" Aiko(" + (year - 1980) + ")") && text.contains(" Chie(" + (year - 2000) + ")"));
+	}
+
+	@Test
+	public void calendarsOwnQueryTakesEachContactOnceAndJoinsTheirDays() {
+		// Next month lies whole in one of the two month-day ranges; this query leaves it unsorted.
+		Calendar next = Calendar.getInstance();
+		next.set(Calendar.DAY_OF_MONTH, 1);
+		next.add(Calendar.MONTH, 1);
+		int m = next.get(Calendar.MONTH) + 1;
+		contact("Aiko", date(1980, m, 10));
+		contact("Ben", date(1985, m, 20));
+		contact("Chie", date(2000, m, 10));
+		contact("Dan", date(1995, m, 20) + "T00:00:00");
+		NipponCal cal = Robolectric.buildActivity(NipponCal.class).setup().get();
+		cal.allBrithday = cal.upcomingBirthday(ctx);
+		assertEquals(4, cal.allBrithday.size());
+		CalendarTest.moveTo(cal, next.get(Calendar.YEAR), m);
+		Map<Integer, Button> b = buttons(cal, next);
+		assertEquals(R.drawable.btn_birthday_2, background(b.get(10)));
+		assertEquals(R.drawable.btn_birthday_2, background(b.get(20)));
 	}
 
 	@Test

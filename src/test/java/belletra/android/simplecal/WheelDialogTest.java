@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Gallery;
 
 import braverex.wheel.widget.WheelView;
 
@@ -49,6 +50,28 @@ public class WheelDialogTest {
 		WheelDialog dialog = openAndDrag(cal);
 		dialog.iButtonOK.performClick();
 		assertFalse(dialog.isShowing());
+		Calendar chosen = (Calendar) now.clone();
+		chosen.set(Calendar.DAY_OF_MONTH, 1);
+		chosen.add(Calendar.YEAR, 3);
+		assertEquals(title(chosen), text(shown(cal), 1000));
+	}
+
+	@Test
+	public void okAfterPeekingAtTheNextMonthKeepsTheShownMonth() {
+		NipponCal cal = open("1");
+		// A short drag that springs back: the gallery builds the next month, then shows this one
+		// again.
+		Gallery gallery = (Gallery) cal.findViewById(R.id.gallery_cal);
+		long t = SystemClock.uptimeMillis();
+		float y = gallery.getHeight() / 2f;
+		gallery.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+		gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 285, y, 0));
+		gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 270, y, 0));
+		gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, 270, y, 0));
+		gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 270, y, 0));
+		assertEquals(title(now), text(shown(cal), 1000));
+		WheelDialog dialog = openAndDrag(cal);
+		dialog.iButtonOK.performClick();
 		Calendar chosen = (Calendar) now.clone();
 		chosen.set(Calendar.DAY_OF_MONTH, 1);
 		chosen.add(Calendar.YEAR, 3);

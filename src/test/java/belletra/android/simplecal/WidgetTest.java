@@ -65,6 +65,17 @@ public class WidgetTest {
 	}
 
 	@Test
+	public void birthdaysWithATimeOrNoYearLeaveTheIcon() {
+		contact("Taro", 1990, today);
+		// Month-day 01-01 or 01-02 with a time, and day 02 or 03 with no year: one of each pair
+		// falls in the query's ranges whatever today is.
+		for (String date : new String[] { "1990-01-01T00:00:00", "1990-01-02T00:00:00", "--01-02", "--01-03" }) {
+			BirthdayTest.contact(app, date, 0, date);
+		}
+		assertEquals(View.VISIBLE, addWidget().findViewById(R.id.iv_widget_birthday).getVisibility());
+	}
+
+	@Test
 	public void noBirthdayTodayHidesIcon() {
 		Calendar tomorrow = (Calendar) today.clone();
 		tomorrow.add(Calendar.DATE, 1);
