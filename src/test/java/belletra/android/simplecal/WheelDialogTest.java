@@ -44,9 +44,8 @@ public class WheelDialogTest {
 		return dialog;
 	}
 
-	@Test
-	public void okShowsTheChosenYearInTheSameMonth() {
-		NipponCal cal = open("1");
+	/** Turns the wheel three years on and presses OK: this month, three years on, is shown. */
+	private void okShowsThisMonthThreeYearsOn(NipponCal cal) {
 		WheelDialog dialog = openAndDrag(cal);
 		dialog.iButtonOK.performClick();
 		assertFalse(dialog.isShowing());
@@ -54,6 +53,11 @@ public class WheelDialogTest {
 		chosen.set(Calendar.DAY_OF_MONTH, 1);
 		chosen.add(Calendar.YEAR, 3);
 		assertEquals(title(chosen), text(shown(cal), 1000));
+	}
+
+	@Test
+	public void okShowsTheChosenYearInTheSameMonth() {
+		okShowsThisMonthThreeYearsOn(open("1"));
 	}
 
 	@Test
@@ -70,12 +74,7 @@ public class WheelDialogTest {
 		gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, 270, y, 0));
 		gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 270, y, 0));
 		assertEquals(title(now), text(shown(cal), 1000));
-		WheelDialog dialog = openAndDrag(cal);
-		dialog.iButtonOK.performClick();
-		Calendar chosen = (Calendar) now.clone();
-		chosen.set(Calendar.DAY_OF_MONTH, 1);
-		chosen.add(Calendar.YEAR, 3);
-		assertEquals(title(chosen), text(shown(cal), 1000));
+		okShowsThisMonthThreeYearsOn(cal);
 	}
 
 	@Test
