@@ -35,7 +35,7 @@ public class AndroidWidgetProvider extends AppWidgetProvider {
 	public final int mYear = c.get(Calendar.YEAR);
 	public final int mMonth = c.get(Calendar.MONTH);
 	public final int mDay = c.get(Calendar.DAY_OF_MONTH);
-	public List<BContact> allBrithday;
+	public List<BContact> allBirthday;
 	/**
 	 * Shared across instances. onReceive publishes it to every widget of this provider, so text
 	 * set in onUpdate reaches all of them.
@@ -46,34 +46,34 @@ public class AndroidWidgetProvider extends AppWidgetProvider {
 
 
 	@Override
-	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int hoge_set[])
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int appWidgetIds[])
 	{
-		final int N = hoge_set.length;
+		final int N = appWidgetIds.length;
 
 		for (int i=0; i<N; i++) {
-			int appWidgetId = hoge_set[i];
+			int appWidgetId = appWidgetIds[i];
 			updateAppWidget(context, appWidgetManager, appWidgetId);
 		}
 
 		// 週の情報のみ更新
-		allBrithday = upcomingBirthday(context);
+		allBirthday = upcomingBirthday(context);
 		// con must be set before getStringWeek runs, since the weekday strings are read through
 		// it.
 		con = context;
 		rv.setTextViewText(R.id.tv_widget_today_m, getStringWeek(c.get(Calendar.DAY_OF_WEEK)));
 		rv.setTextViewText(R.id.tv_widget_today_d, (new StringBuilder()).append(mDay).toString());
-		if(allBrithday != null) 
+		if(allBirthday != null) 
 		{
-			if(allBrithday.size() > 0)
+			if(allBirthday.size() > 0)
 			{
-				for(int i=0;i < allBrithday.size();i++)
+				for(int i=0;i < allBirthday.size();i++)
 				{
 					// The first contact born no later than this year on today's month and day
 					// shows the icon. mMonth + 1 turns the zero-based month into the 1-12 stored
 					// in the birthday.
-					if (allBrithday.get(i).birthday_y <= mYear
-							&& allBrithday.get(i).birthday_m == (mMonth + 1)
-							&& allBrithday.get(i).birthday_d == mDay)
+					if (allBirthday.get(i).birthday_y <= mYear
+							&& allBirthday.get(i).birthday_m == (mMonth + 1)
+							&& allBirthday.get(i).birthday_d == mDay)
 					{
 						rv.setViewVisibility(R.id.iv_widget_birthday, View.VISIBLE);
 						break;
@@ -103,14 +103,14 @@ public class AndroidWidgetProvider extends AppWidgetProvider {
 
 		}
 		// update
-		AppWidgetManager appWidgetManger = AppWidgetManager
+		AppWidgetManager appWidgetManager = AppWidgetManager
 				.getInstance(context);
-		int[] appIds = appWidgetManger.getAppWidgetIds(new ComponentName(
+		int[] appIds = appWidgetManager.getAppWidgetIds(new ComponentName(
 				context, AndroidWidgetProvider.class));
-		appWidgetManger.updateAppWidget(appIds, rv);
+		appWidgetManager.updateAppWidget(appIds, rv);
 	}
 
-	public static void updateAppWidget(Context context, AppWidgetManager appWidgeManger,
+	public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
 			int appWidgetId) 
 	{
 
@@ -121,7 +121,7 @@ public class AndroidWidgetProvider extends AppWidgetProvider {
 				defineIntent, 0);
 		rv.setOnClickPendingIntent(R.id.tv_widget_today_m, pendingIntent);
 		rv.setOnClickPendingIntent(R.id.tv_widget_today_d, pendingIntent);
-		appWidgeManger.updateAppWidget(appWidgetId, rv);
+		appWidgetManager.updateAppWidget(appWidgetId, rv);
 
 	}
 
@@ -131,20 +131,20 @@ public class AndroidWidgetProvider extends AppWidgetProvider {
 		// today through the end of the year and then from January to yesterday.
 		GregorianCalendar calendar = new GregorianCalendar();
 		calendar.add(Calendar.DATE, -1); 
-		Date yestday = calendar.getTime(); 
+		Date yesterday = calendar.getTime(); 
 
 		//未来のデータ
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-		String mond= sdf.format(new Date());
+		String today = sdf.format(new Date());
 
-		String mond_f = new SimpleDateFormat("MM-dd").format(yestday);
-		List<BContact> allBrithday = upcomingBirthday(ctx, mond, "12-31",UPCOMING_COUNT);
+		String yesterdayMonthDay = new SimpleDateFormat("MM-dd").format(yesterday);
+		List<BContact> allBirthday = upcomingBirthday(ctx, today, "12-31",UPCOMING_COUNT);
 		// On January 1 yesterday is 12-31 and the first range already holds the whole year.
-		if(allBrithday.size() < UPCOMING_COUNT && !mond.equals("01-01"))
+		if(allBirthday.size() < UPCOMING_COUNT && !today.equals("01-01"))
 		{
-			allBrithday.addAll(upcomingBirthday(ctx, "01-01", mond_f,UPCOMING_COUNT - allBrithday.size()));
+			allBirthday.addAll(upcomingBirthday(ctx, "01-01", yesterdayMonthDay,UPCOMING_COUNT - allBirthday.size()));
 		}
-		return allBrithday;
+		return allBirthday;
 	}
 
 	/*

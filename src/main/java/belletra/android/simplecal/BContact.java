@@ -2,7 +2,7 @@ package belletra.android.simplecal;
 
 public class BContact {
 	 	public String name;
-	    public String s2;
+	    public String id;
 	    public String birthday ;
 	    public int birthday_y ;
 	    public int birthday_m ;
@@ -11,7 +11,7 @@ public class BContact {
 	    public BContact(final String n, final String id,final String b_day)
 	    {
 	    	name = n;
-	    	s2 = id;
+	    	this.id = id;
 	    	birthday = b_day;
 	    	// Expects a year-month-day string; what follows the day's digits, such as a time, is
 	    	// ignored. With fewer than three parts, or no year (--MM-dd), year, month and day are

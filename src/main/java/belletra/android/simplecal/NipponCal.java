@@ -68,7 +68,7 @@ public class NipponCal extends Activity {
 	/**
 	 * Computed once at class load; later changes to CAL_ROW or CAL_COL do not resize it.
 	 */
-	public static int CAL_CELLs = CAL_COL * CAL_ROW;// カレンダーのセル
+	public static int CAL_CELLS = CAL_COL * CAL_ROW;// カレンダーのセル
 
 	private final Calendar c = Calendar.getInstance();
 	public final int mYear = c.get(Calendar.YEAR); // 現在の日時（年）
@@ -92,7 +92,7 @@ public class NipponCal extends Activity {
 	public int mPosition; // 最後に描画した月のポジション
 	private ImageView imgBack; // 背景画像
 	private ExtendGallery gallery; // カレンダー表示用のギャラリー
-	public String[] countries; // 年選択Dialogの表示データ
+	public String[] yearLabels; // 年選択Dialogの表示データ
 	private Themes theme; // カレンダーのテーマ情報
 	private int themeNumber; // テーマのナンバー
 	private boolean flgBirthday; // 誕生日から年齢チェク用フラグ
@@ -101,7 +101,7 @@ public class NipponCal extends Activity {
 	private String strCustomImagePath = ""; // ユーザ指定の画像パス
 	private boolean isFromSetting = false; // 設定画面から呼び出し
 	private Bitmap customBitmap = null; // ユーザ指定の背景画像
-	public List<BContact> allBrithday; // 連絡先の誕生日
+	public List<BContact> allBirthday; // 連絡先の誕生日
 	private static final int UPCOMING_COUNT = 999;
 
 	@Override
@@ -170,15 +170,15 @@ public class NipponCal extends Activity {
 		}
 
 		// 連絡先の誕生日を取得
-		allBrithday = AndroidWidgetProvider.upcomingBirthday(this.getBaseContext());
+		allBirthday = AndroidWidgetProvider.upcomingBirthday(this.getBaseContext());
 
 		// 西暦の各年の「年齢」データを作成
-		countries = new String[YEAR_MAX - YEAR_MIN + 1];
-		for (int i = 0; i < countries.length; i++) {
+		yearLabels = new String[YEAR_MAX - YEAR_MIN + 1];
+		for (int i = 0; i < yearLabels.length; i++) {
 			int year = YEAR_MIN + i;
 			// Wheel labels such as "1990  ( 34 years )" when mYear is 2024; years after mYear show
 			// negative ages.
-			countries[i] = new StringBuilder(String.valueOf(year)).append(
+			yearLabels[i] = new StringBuilder(String.valueOf(year)).append(
 					"  ( ").append(mYear - year).append(" years )").toString();
 		}
 
@@ -213,7 +213,7 @@ public class NipponCal extends Activity {
 				// Dialog表示
 				final WheelDialog dialog = new WheelDialog(NipponCal.this,
 						getString(R.string.dialog_btn_title),
-						getPositionYear(gallery.getSelectedItemPosition()) - YEAR_MIN, countries);
+						getPositionYear(gallery.getSelectedItemPosition()) - YEAR_MIN, yearLabels);
 				dialog.iButtonOK.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -230,8 +230,8 @@ public class NipponCal extends Activity {
 		});
 
 		// 「今日」ボタンをセット
-		Button btnRetrun = (Button) findViewById(R.id.btn_return);
-		btnRetrun.setOnClickListener(new View.OnClickListener() {
+		Button btnReturn = (Button) findViewById(R.id.btn_return);
+		btnReturn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Builds a fresh adapter and jumps back to the current month.
@@ -590,7 +590,7 @@ public class NipponCal extends Activity {
 			calLayout.addView(calTitle, pTitle);
 
 			// セルを描写
-			TextView[] tvCals = new TextView[CAL_CELLs];
+			TextView[] tvCals = new TextView[CAL_CELLS];
 			for (int i = 0; i < CAL_ROW; i++) {
 				for (int j = 0; j < CAL_COL; j++) {
 					int index = (i * CAL_COL) + j;
@@ -682,10 +682,10 @@ public class NipponCal extends Activity {
 						} else {
 							//前後の月
 							if (tvNum <= 0) {
-								int daysOfPerMonth = getDaysOfYearMonth(
+								int daysOfPrevMonth = getDaysOfYearMonth(
 										getPositionYear(position - 1),
 										getPositionMonth(position - 1));
-								tvCals[index].setText("" + (daysOfPerMonth + tvNum));
+								tvCals[index].setText("" + (daysOfPrevMonth + tvNum));
 							} else {
 								tvCals[index].setText("" + (tvNum - dayOfMonth));
 							}
@@ -711,14 +711,14 @@ public class NipponCal extends Activity {
 				ArrayList<BContact> showBirthList = new ArrayList<BContact>();
 				boolean isFormat = true;
 				//登録されているもののうち、今月の誕生日のものをセットにする
-				for (int i = 0; i < allBrithday.size(); i++) {
+				for (int i = 0; i < allBirthday.size(); i++) {
 					// Only the first contact is checked; if its year, month and day are all -1,
 					// the birthday option is switched off both in preferences and here, and no
 					// buttons are drawn.
 					if (isFormat) {
-						if ((allBrithday.get(i).birthday_y == -1) &&
-								(allBrithday.get(i).birthday_m == -1) &&
-								(allBrithday.get(i).birthday_d == -1)){
+						if ((allBirthday.get(i).birthday_y == -1) &&
+								(allBirthday.get(i).birthday_m == -1) &&
+								(allBirthday.get(i).birthday_d == -1)){
 							//誕生日の形式が異なる場合、Toastで表示し、フラグをoffにする
 							Toast.makeText(getBaseContext(),
 									getString(R.string.toast_no_birthday), Toast.LENGTH_LONG)
@@ -736,9 +736,9 @@ public class NipponCal extends Activity {
 
 					// Keeps contacts born no later than the shown year whose birthday month equals
 					// the shown 1-based month.
-					if (allBrithday.get(i).birthday_y <= year_now) {
-						if ((allBrithday.get(i).birthday_m) == month_now) {
-							showBirthList.add(allBrithday.get(i));
+					if (allBirthday.get(i).birthday_y <= year_now) {
+						if ((allBirthday.get(i).birthday_m) == month_now) {
+							showBirthList.add(allBirthday.get(i));
 						}
 					}
 				}
@@ -772,14 +772,14 @@ public class NipponCal extends Activity {
 						.entrySet().iterator();
 				while (iter.hasNext()) {
 					Map.Entry<Integer, ArrayList<BContact>> entry = iter.next();
-					int ontDay = entry.getKey();
+					int oneDay = entry.getKey();
 					ArrayList<BContact> oneDayList = entry.getValue();
 
 					// 配置ポジションを取得
 					if (firstDayOfWeek > firstDayOfMonth) {
-						day = firstDayOfMonth + ontDay + 6 - firstDayOfWeek + 7;
+						day = firstDayOfMonth + oneDay + 6 - firstDayOfWeek + 7;
 					} else {
-						day = firstDayOfMonth + ontDay + 6 - firstDayOfWeek;
+						day = firstDayOfMonth + oneDay + 6 - firstDayOfWeek;
 					}
 
 					// 誕生日用のボタンを表示
@@ -887,11 +887,11 @@ public class NipponCal extends Activity {
 		// Icon level, one step per weekday and day: 1 (Sunday the 1st) to 217 (Saturday the 31st);
 		// e.g. Tuesday (3) the 15th gives 2*31+15 = 77.
 		final int iconIndex = ((week - 1) * 31) + day;
-		int iClickID = R.string.app_name;
+		int notificationId = R.string.app_name;
 
 		// 日付が変わったときに通知を更新するアラーム
 		Intent alarmIntent = new Intent(this, ChangeDayReceiver.class);
-		PendingIntent sender = PendingIntent.getBroadcast(this, iClickID, alarmIntent,
+		PendingIntent sender = PendingIntent.getBroadcast(this, notificationId, alarmIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		// Alarm at the next local midnight. RTC does not wake the device, so the update may wait
 		// until it is awake. The same request code with FLAG_UPDATE_CURRENT replaces an earlier
@@ -917,7 +917,7 @@ public class NipponCal extends Activity {
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				this.getBaseContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(this.getApplicationContext(), sNow, getString(R.string.app_name), contentIntent);
-		notificationManager.notify(iClickID, notification);
+		notificationManager.notify(notificationId, notification);
 
 	}
 	
@@ -929,13 +929,13 @@ public class NipponCal extends Activity {
 
 		// Get the current date and the date for yesterday
 		String today = new SimpleDateFormat("MM-dd").format(new Date());
-		String yestday = new SimpleDateFormat("MM-dd").format(date);
+		String yesterday = new SimpleDateFormat("MM-dd").format(date);
 
 		// Get the upcoming birthdays and turn them to BContact instances
 		List<BContact> firstPart = upcomingBirthday(ctx, today, "12-31", UPCOMING_COUNT);
 		// On January 1 yesterday is 12-31 and the first part already holds the whole year.
 		if (firstPart.size() < UPCOMING_COUNT && !today.equals("01-01")) {
-			firstPart.addAll(upcomingBirthday(ctx, "01-01", yestday, UPCOMING_COUNT - firstPart.size()));
+			firstPart.addAll(upcomingBirthday(ctx, "01-01", yesterday, UPCOMING_COUNT - firstPart.size()));
 		}
 		return firstPart;
 	}

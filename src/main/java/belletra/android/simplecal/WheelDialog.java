@@ -46,8 +46,8 @@ public class WheelDialog extends Dialog
 	public WheelDialog(
 		Context context,
 		String title,
-		int Num,
-		String[] countries )
+		int currentItem,
+		String[] yearLabels )
 	{
 		// ダイアログ用テーマを適用
 		super( context, R.style.Theme_WheelDialog );
@@ -63,10 +63,10 @@ public class WheelDialog extends Dialog
 		//タイトル内容
 		iTitle.setText( title );
 		//ホイール内容
-		iWheel.setAdapter( new ArrayWheelAdapter<String>( countries ) );
+		iWheel.setAdapter( new ArrayWheelAdapter<String>( yearLabels ) );
 
 		//初期表示値
-		iWheel.setCurrentItem( Num );
+		iWheel.setCurrentItem( currentItem );
 		// 現在値を取得
 		iWheelNow = iWheel.getCurrentItem();
 

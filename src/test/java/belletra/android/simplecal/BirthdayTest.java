@@ -141,8 +141,8 @@ public class BirthdayTest {
 		contact("Chie", date(2000, m, 10));
 		contact("Dan", date(1995, m, 20) + "T00:00:00");
 		NipponCal cal = Robolectric.buildActivity(NipponCal.class).setup().get();
-		cal.allBrithday = cal.upcomingBirthday(ctx);
-		assertEquals(4, cal.allBrithday.size());
+		cal.allBirthday = cal.upcomingBirthday(ctx);
+		assertEquals(4, cal.allBirthday.size());
 		CalendarTest.moveTo(cal, next.get(Calendar.YEAR), m);
 		Map<Integer, Button> b = buttons(cal, next);
 		assertEquals(R.drawable.btn_birthday_2, background(b.get(10)));
