@@ -61,7 +61,7 @@ public class AndroidWidgetProvider extends AppWidgetProvider {
 		// it.
 		con = context;
 		rv.setTextViewText(R.id.tv_widget_today_m, getStringWeek(c.get(Calendar.DAY_OF_WEEK)));
-		rv.setTextViewText(R.id.tv_widget_today_d, (new StringBuilder()).append(mDay).toString());
+		rv.setTextViewText(R.id.tv_widget_today_d, String.valueOf(mDay));
 		if(allBirthday != null) 
 		{
 			if(allBirthday.size() > 0)

@@ -68,11 +68,8 @@ public class ChangeDayReceiver extends BroadcastReceiver {
 		am.set(AlarmManager.RTC, cal.getTimeInMillis(), sender);
 
 
-	    String sNow = new StringBuilder()
-	    .append(getStringFullMonth(context,mMonth)).append(" ").append(mDay)
-	     .append(", ").append(mYear)
-	     .append(" (").append(getStringWeek(context,week)).append(")")
-	     .toString();
+	    String sNow = getStringFullMonth(context,mMonth) + " " + mDay + ", " + mYear
+	     + " (" + getStringWeek(context,week) + ")";
 
 
 		NotificationManager notificationManager =

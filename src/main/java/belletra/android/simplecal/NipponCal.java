@@ -131,9 +131,9 @@ public class NipponCal extends Activity {
 		}
 		// The weekday is stored as a string and parsed to the 1..7 Calendar.DAY_OF_WEEK number the
 		// grid expects; a non-numeric value throws NumberFormatException.
-		firstDayOfWeek = new Integer(sharedPreferences.getString("list_week",
+		firstDayOfWeek = Integer.parseInt(sharedPreferences.getString("list_week",
 				getResources().getString(R.string.list_week_value_sun)));
-		themeNumber = new Integer(sharedPreferences.getString(
+		themeNumber = Integer.parseInt(sharedPreferences.getString(
 				getString(R.string.setting_theme_key),
 				getString(R.string.list_item_theme_value_00)));
 
@@ -178,8 +178,7 @@ public class NipponCal extends Activity {
 			int year = YEAR_MIN + i;
 			// Wheel labels such as "1990  ( 34 years )" when mYear is 2024; years after mYear show
 			// negative ages.
-			yearLabels[i] = new StringBuilder(String.valueOf(year)).append(
-					"  ( ").append(mYear - year).append(" years )").toString();
+			yearLabels[i] = year + "  ( " + (mYear - year) + " years )";
 		}
 
 		// テーマ情報取得
@@ -199,8 +198,7 @@ public class NipponCal extends Activity {
 
 		// 日付をセット
 		TextView tvTodayD = (TextView) findViewById(R.id.tv_today_d);
-		tvTodayD.setText(Html.fromHtml(new StringBuilder(String.valueOf(mDay))
-				.toString()));
+		tvTodayD.setText(Html.fromHtml(String.valueOf(mDay)));
 
 		// 年リストを表示
 		Button btnYear = (Button) findViewById(R.id.btn_year);
@@ -310,8 +308,7 @@ public class NipponCal extends Activity {
 	private void setCustomBg() {
 		if (flgCustomBg) {
 			ContentResolver cr = getContentResolver();
-			Uri uri = null;
-			uri = Uri.parse(strCustomImagePath);
+			Uri uri = Uri.parse(strCustomImagePath);
 
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -486,9 +483,7 @@ public class NipponCal extends Activity {
 	private int getFirstDayWeek(int year, int month) {
 		// month is 1-based here, GregorianCalendar wants it 0-based. The result is 1 = Sunday
 		// through 7 = Saturday.
-		final Calendar c3 = new GregorianCalendar(year, month - 1, 1);
-		int week = c3.get(Calendar.DAY_OF_WEEK);
-		return week;
+		return new GregorianCalendar(year, month - 1, 1).get(Calendar.DAY_OF_WEEK);
 	}
 
 	// ポジションから月を取得
@@ -576,8 +571,7 @@ public class NipponCal extends Activity {
 			calTitle.setTextColor(getResources().getColor(theme.getIdWeek()));
 			calTitle.setShadowLayer(1f, 1f, 1f, getResources().getColor(
 					theme.getIdShadow()));
-			calTitle.setText(new StringBuilder().append(getStringFullMonth(month - 1)).append(". ").append(year)
-					.toString());
+			calTitle.setText(getStringFullMonth(month - 1) + ". " + year);
 			calTitle.setBackgroundResource(theme.getIdCell());
 			calTitle.setGravity(Gravity.CENTER_VERTICAL);
 			calTitle.setPadding((int) fitDisplaySize(24f), 0, 0, 0);
@@ -654,10 +648,10 @@ public class NipponCal extends Activity {
 							//当月
 							if (year == mYear && (month - 1) == mMonth
 									&& tvNum == mDay) {
-								tvCals[index].setText(new StringBuilder().append(tvNum).toString());
+								tvCals[index].setText(String.valueOf(tvNum));
 								tvCals[index].setBackgroundResource(theme.getIdToday());
 							} else {
-								tvCals[index].setText(new StringBuilder().append(tvNum).toString());
+								tvCals[index].setText(String.valueOf(tvNum));
 								tvCals[index].setBackgroundResource(theme.getIdCell());
 							}
 							// week

@@ -295,33 +295,33 @@ public class Setting extends PreferenceActivity implements SharedPreferences.OnS
 		final String s )
 	{
 		String text;
-		int week = Integer.valueOf( s ).intValue();
+		int week = Integer.parseInt( s );
 		switch ( week )
 		{
 			case ( Calendar.SUNDAY ):
-				text = (String) getResources().getText( R.string.list_week_name_sun );
+				text = getString( R.string.list_week_name_sun );
 				break;
 			case ( Calendar.MONDAY ):
-				text = (String) getResources().getText( R.string.list_week_name_mon );
+				text = getString( R.string.list_week_name_mon );
 				break;
 			case ( Calendar.TUESDAY ):
-				text = (String) getResources().getText( R.string.list_week_name_tue );
+				text = getString( R.string.list_week_name_tue );
 				break;
 			case ( Calendar.WEDNESDAY ):
-				text = (String) getResources().getText( R.string.list_week_name_wed );
+				text = getString( R.string.list_week_name_wed );
 				break;
 			case ( Calendar.THURSDAY ):
-				text = (String) getResources().getText( R.string.list_week_name_thu );
+				text = getString( R.string.list_week_name_thu );
 				break;
 			case ( Calendar.FRIDAY ):
-				text = (String) getResources().getText( R.string.list_week_name_fri );
+				text = getString( R.string.list_week_name_fri );
 				break;
 			case ( Calendar.SATURDAY ):
-				text = (String) getResources().getText( R.string.list_week_name_sat );
+				text = getString( R.string.list_week_name_sat );
 				break;
 			// Any number outside 1-7 shows Sunday's name.
 			default:
-				text = (String) getResources().getText( R.string.list_week_name_sun );
+				text = getString( R.string.list_week_name_sun );
 				break;
 		}
 
@@ -381,7 +381,7 @@ public class Setting extends PreferenceActivity implements SharedPreferences.OnS
 		// 今日の日付を単独でセット
 		// ************************************************************
 		//日付フォーマット
-		String sNow = new StringBuilder().append( getStringFullMonth( month ) ).append( " " ).append( day ).append( ", " ).append( year ).append( " " ).append( "(" ).append( getStringWeek( week ) ).append( ")" ).toString();
+		String sNow = getStringFullMonth( month ) + " " + day + ", " + year + " (" + getStringWeek( week ) + ")";
 
 		//通知の作成
 		// ************************************************************
