@@ -191,25 +191,25 @@ public class AndroidWidgetProvider extends AppWidgetProvider {
 	 private CharSequence getStringWeek(final int day_of_week) {
 		 String week = "";
 		 switch (day_of_week) {
-		 case 1:
+		 case Calendar.SUNDAY:
 			 week = con.getString(R.string.list_week_name_sun);
 			 break;
-		 case 2:
+		 case Calendar.MONDAY:
 			 week = con.getString(R.string.list_week_name_mon);
 			 break;
-		 case 3:
+		 case Calendar.TUESDAY:
 			 week = con.getString(R.string.list_week_name_tue);
 			 break;
-		 case 4:
+		 case Calendar.WEDNESDAY:
 			 week = con.getString(R.string.list_week_name_wed);
 			 break;
-		 case 5:
+		 case Calendar.THURSDAY:
 			 week = con.getString(R.string.list_week_name_thu);
 			 break;
-		 case 6:
+		 case Calendar.FRIDAY:
 			 week = con.getString(R.string.list_week_name_fri);
 			 break;
-		 case 7:
+		 case Calendar.SATURDAY:
 			 week = con.getString(R.string.list_week_name_sat);
 			 break;
 		 }

@@ -96,25 +96,25 @@ public class ChangeDayReceiver extends BroadcastReceiver {
 		String week="";
 		switch (day_of_week)
 		{
-	  	case 1:
+	  	case Calendar.SUNDAY:
 	  		week = c.getString(R.string.list_week_name_sun);
 		break;
-	  	case 2:
+	  	case Calendar.MONDAY:
 	  		week = c.getString(R.string.list_week_name_mon);
 		break;
-	  	case 3:
+	  	case Calendar.TUESDAY:
 	  		week = c.getString(R.string.list_week_name_tue);
 		break;
-	  	case 4:
+	  	case Calendar.WEDNESDAY:
 	  		week = c.getString(R.string.list_week_name_wed);
 		break;
-	  	case 5:
+	  	case Calendar.THURSDAY:
 	  		week = c.getString(R.string.list_week_name_thu);
 		break;
-	  	case 6:
+	  	case Calendar.FRIDAY:
 	  		week = c.getString(R.string.list_week_name_fri);
 		break;
-	  	case 7:
+	  	case Calendar.SATURDAY:
 	  		week = c.getString(R.string.list_week_name_sat);
 			break;
 		}
@@ -129,40 +129,40 @@ public class ChangeDayReceiver extends BroadcastReceiver {
 		  	String month_name ="";
 	    	switch(month)
 	    	{
-		    	case 0:
+		    	case Calendar.JANUARY:
 		    		month_name = c.getString(R.string.s_full_jan);
 		      		break;
-		    	case 1:
+		    	case Calendar.FEBRUARY:
 		    		month_name = c.getString(R.string.s_full_feb);
 		      		break;
-		    	case 2:
+		    	case Calendar.MARCH:
 		    		month_name = c.getString(R.string.s_full_mar);
 		      		break;
-		    	case 3:
+		    	case Calendar.APRIL:
 		    		month_name = c.getString(R.string.s_full_apr);
 		      		break;
-		    	case 4:
+		    	case Calendar.MAY:
 		    		month_name = c.getString(R.string.s_full_may);
 		    	    break;
-		    	case 5:
+		    	case Calendar.JUNE:
 		    		month_name = c.getString(R.string.s_full_jun);
 		    		break;
-		    	case 6:
+		    	case Calendar.JULY:
 		    		month_name = c.getString(R.string.s_full_jul);
 		    		break;
-		    	case 7:
+		    	case Calendar.AUGUST:
 		    		month_name = c.getString(R.string.s_full_aug);
 		      		break;
-		    	case 8:
+		    	case Calendar.SEPTEMBER:
 		    		month_name = c.getString(R.string.s_full_sep);
 		      		break;
-		    	case 9:
+		    	case Calendar.OCTOBER:
 		    		month_name = c.getString(R.string.s_full_oct);
 		      		break;
-		    	case 10:
+		    	case Calendar.NOVEMBER:
 		    		month_name = c.getString(R.string.s_full_nov);
 		      		break;
-		    	case 11:
+		    	case Calendar.DECEMBER:
 		    		month_name = c.getString(R.string.s_full_dec);
 		      		break;
 	    	}

@@ -183,8 +183,8 @@ public class NipponCal extends Activity {
 
 		// テーマ情報取得
 		if (flgCustomBg) {
-			// A custom background uses theme 99 instead of the chosen theme number.
-			theme = new Themes(99);
+			// A custom background uses the custom theme instead of the chosen theme number.
+			theme = new Themes(Themes.CUSTOM_THEME);
 		} else {
 			theme = new Themes(themeNumber);
 		}
@@ -379,25 +379,25 @@ public class NipponCal extends Activity {
 		// Values follow Calendar.DAY_OF_WEEK, 1 = Sunday through 7 = Saturday; any other value
 		// yields an empty string.
 		switch (dayOfWeek) {
-		case 1:
+		case Calendar.SUNDAY:
 			week = getString(R.string.s_sun);
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			week = getString(R.string.s_mon);
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			week = getString(R.string.s_tue);
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			week = getString(R.string.s_wed);
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			week = getString(R.string.s_thu);
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			week = getString(R.string.s_fri);
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			week = getString(R.string.s_sat);
 			break;
 		}
@@ -408,25 +408,25 @@ public class NipponCal extends Activity {
 	private CharSequence getFullStringWeek(int dayOfWeek) {
 		String week = "";
 		switch (dayOfWeek) {
-		case 1:
+		case Calendar.SUNDAY:
 			week = getString(R.string.list_week_name_sun);
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			week = getString(R.string.list_week_name_mon);
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			week = getString(R.string.list_week_name_tue);
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			week = getString(R.string.list_week_name_wed);
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			week = getString(R.string.list_week_name_thu);
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			week = getString(R.string.list_week_name_fri);
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			week = getString(R.string.list_week_name_sat);
 			break;
 		}
@@ -439,40 +439,40 @@ public class NipponCal extends Activity {
 		// Takes a zero-based month, as Calendar.MONTH does; callers holding a 1-based month
 		// subtract 1 first.
 		switch (nMonth) {
-		case 0:
+		case Calendar.JANUARY:
 			month = getString(R.string.s_full_jan);
 			break;
-		case 1:
+		case Calendar.FEBRUARY:
 			month = getString(R.string.s_full_feb);
 			break;
-		case 2:
+		case Calendar.MARCH:
 			month = getString(R.string.s_full_mar);
 			break;
-		case 3:
+		case Calendar.APRIL:
 			month = getString(R.string.s_full_apr);
 			break;
-		case 4:
+		case Calendar.MAY:
 			month = getString(R.string.s_full_may);
 			break;
-		case 5:
+		case Calendar.JUNE:
 			month = getString(R.string.s_full_jun);
 			break;
-		case 6:
+		case Calendar.JULY:
 			month = getString(R.string.s_full_jul);
 			break;
-		case 7:
+		case Calendar.AUGUST:
 			month = getString(R.string.s_full_aug);
 			break;
-		case 8:
+		case Calendar.SEPTEMBER:
 			month = getString(R.string.s_full_sep);
 			break;
-		case 9:
+		case Calendar.OCTOBER:
 			month = getString(R.string.s_full_oct);
 			break;
-		case 10:
+		case Calendar.NOVEMBER:
 			month = getString(R.string.s_full_nov);
 			break;
-		case 11:
+		case Calendar.DECEMBER:
 			month = getString(R.string.s_full_dec);
 			break;
 		}
@@ -612,12 +612,12 @@ public class NipponCal extends Activity {
 					if (i == 0) {
 						// week
 						tvCals[index].setText(getStringWeek(getWeekNum(firstDayOfWeek + j)));
-						if (getWeekNum(firstDayOfWeek + j) == 1) {
+						if (getWeekNum(firstDayOfWeek + j) == Calendar.SUNDAY) {
 							// Sun
 							tvCals[index].setTextColor(getResources().getColor(theme.getIdSun()));
 							tvCals[index].setShadowLayer(1f, 1f, 1f,
 									getResources().getColor(theme.getIdShadow()));
-						} else if (getWeekNum(firstDayOfWeek + j) == 7) {
+						} else if (getWeekNum(firstDayOfWeek + j) == Calendar.SATURDAY) {
 							// Sat
 							tvCals[index].setTextColor(getResources().getColor(theme.getIdSat()));
 							tvCals[index].setShadowLayer(1f, 1f, 1f,
@@ -655,12 +655,12 @@ public class NipponCal extends Activity {
 								tvCals[index].setBackgroundResource(theme.getIdCell());
 							}
 							// week
-							if (getWeekNum(firstDayOfWeek + j) == 1) {
+							if (getWeekNum(firstDayOfWeek + j) == Calendar.SUNDAY) {
 								// Sun
 								tvCals[index].setTextColor(getResources().getColor(theme.getIdSun()));
 								tvCals[index].setShadowLayer(1f, 1f, 1f,
 										getResources().getColor(theme.getIdShadow()));
-							} else if (getWeekNum(firstDayOfWeek + j) == 7) {
+							} else if (getWeekNum(firstDayOfWeek + j) == Calendar.SATURDAY) {
 								// Sat
 								tvCals[index].setTextColor(getResources().getColor(theme.getIdSat()));
 								tvCals[index].setShadowLayer(1f, 1f, 1f,

@@ -447,40 +447,40 @@ public class Setting extends PreferenceActivity implements SharedPreferences.OnS
 		String text = "";
 		switch ( month )
 		{
-			case ( 0 ):
+			case ( Calendar.JANUARY ):
 				text = this.getString( R.string.s_full_jan );
 				break;
-			case ( 1 ):
+			case ( Calendar.FEBRUARY ):
 				text = this.getString( R.string.s_full_feb );
 				break;
-			case ( 2 ):
+			case ( Calendar.MARCH ):
 				text = this.getString( R.string.s_full_mar );
 				break;
-			case ( 3 ):
+			case ( Calendar.APRIL ):
 				text = this.getString( R.string.s_full_apr );
 				break;
-			case ( 4 ):
+			case ( Calendar.MAY ):
 				text = this.getString( R.string.s_full_may );
 				break;
-			case ( 5 ):
+			case ( Calendar.JUNE ):
 				text = this.getString( R.string.s_full_jun );
 				break;
-			case ( 6 ):
+			case ( Calendar.JULY ):
 				text = this.getString( R.string.s_full_jul );
 				break;
-			case ( 7 ):
+			case ( Calendar.AUGUST ):
 				text = this.getString( R.string.s_full_aug );
 				break;
-			case ( 8 ):
+			case ( Calendar.SEPTEMBER ):
 				text = this.getString( R.string.s_full_sep );
 				break;
-			case ( 9 ):
+			case ( Calendar.OCTOBER ):
 				text = this.getString( R.string.s_full_oct );
 				break;
-			case ( 10 ):
+			case ( Calendar.NOVEMBER ):
 				text = this.getString( R.string.s_full_nov );
 				break;
-			case ( 11 ):
+			case ( Calendar.DECEMBER ):
 				text = this.getString( R.string.s_full_dec );
 				break;
 		}
