@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import devicestub.contacts.ContactsProvider;
 
-/** Job 5: contacts' birthdays as buttons on the month grid (check_birthday on). */
+/** Contacts' birthdays as buttons on the month grid (check_birthday on). */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import devicestub.contacts.ContactsProvider;
 
-/** Job 1 to 3: the month grid, browsing months, and Today. */
+/** The month grid, browsing months, and Today. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

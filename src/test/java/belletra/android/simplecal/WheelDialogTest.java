@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: jump to a year with the wheel. */
+/** Jump to a year with the wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class WheelDialogTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import devicestub.contacts.ContactsProvider;
 
-/** Job 13: the home-screen widget, updated as the system does (APPWIDGET_UPDATE to onReceive). */
+/** The home-screen widget, updated as the system does (APPWIDGET_UPDATE to onReceive). */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 
