@@ -969,9 +969,8 @@ public class NipponCal extends Activity {
 		String sortOrder = null;
 
 		// Query the birthday events; the caller closes the cursor
-		Cursor cur = getContentResolver().query(uri, projection, where, selectionArgs,
+		return getContentResolver().query(uri, projection, where, selectionArgs,
 				sortOrder);
-		return cur;
 	}
 
 }
